@@ -290,9 +290,9 @@ public class Util extends PApplet {
 
   public void oscSetup() {
 
-    oscP5 = new OscP5(this, 42069);
+    oscP5 = new OscP5(this, Settings.OSC_PORT);
 
-    remoteLocation = new NetAddress("127.0.0.1", 42069);
+    remoteLocation = new NetAddress("127.0.0.1", Settings.OSC_PORT);
   }
 
   public void oscEvent(OscMessage theOscMessage) {
