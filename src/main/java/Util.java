@@ -964,12 +964,12 @@ public class Util extends PApplet {
       for (int j = 0; j <= 9; j++) {
         if (multiColor) {
           if ((i + j) % 2 == 0) {
-            fill(presetColor, constrain((-100 + 355 * sin(v + (31 * parseFloat(i + j)))), 0, presetBrightness * 255 / 100));
+            fill(presetColor, constrain((-100 + 355 * sin(v + (31 * (i + j)))), 0, presetBrightness * 255 / 100));
           } else {
-            fill(multiColorclr, constrain((-100 + 355 * sin(v + (31 * parseFloat(i + j)))), 0, presetBrightness * 255 / 100));
+            fill(multiColorclr, constrain((-100 + 355 * sin(v + (31 * (i + j)))), 0, presetBrightness * 255 / 100));
           }
         } else {
-          fill(presetColor, constrain((-100 + 355 * sin(v + (31 * parseFloat(i + j)))), 0, presetBrightness * 255 / 100));
+          fill(presetColor, constrain((-100 + 355 * sin(v + (31 * (i + j)))), 0, presetBrightness * 255 / 100));
         }
         ellipse(i*width/10 + width/30, j*width/10 + width/30, map(presetSize, 0, 100, 10, width/18), map(presetSize, 0, 100, 10, width/18));
       }
@@ -1030,7 +1030,7 @@ public class Util extends PApplet {
 
       popMatrix();
     }//end for b
-    v += map(parseFloat(presetSpeed), 0, 100, -0.06f, 0.06f);
+    v += map(presetSpeed, 0, 100, -0.06f, 0.06f);
 
     rectMode(CORNER);
   }
